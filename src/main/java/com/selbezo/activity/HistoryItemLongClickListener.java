@@ -1,0 +1,24 @@
+package com.selbezo.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.catbao.search.R;
+
+final class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final HistoryActivity activity;
+
+    HistoryItemLongClickListener(HistoryActivity HistoryActivity) {
+		activity = HistoryActivity;
+    }
+
+    /**
+     * Stores the pressed row, then anchors the popup under the item's his_item_cw view, shifted
+     * horizontally by filterMode / 8. Returns false, so the event is not consumed.
+     */
+    public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
+		activity.selectedPosition = i;
+		activity.popupMenu.showAsDropDown(view.findViewById(R.id.his_item_cw), activity.filterMode / 8, 0);
+        return false;
+    }
+}

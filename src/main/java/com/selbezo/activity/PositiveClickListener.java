@@ -1,0 +1,21 @@
+package com.selbezo.activity;
+
+import android.view.View;
+
+final class PositiveClickListener implements android.view.View.OnClickListener {
+    final DialogBuilder builder;
+    private final StyledDialog dialog;
+
+	PositiveClickListener(DialogBuilder dialogbuilder, StyledDialog styleddialog) {
+		builder = dialogbuilder;
+		dialog = styleddialog;
+    }
+
+    /**
+     * Forwards the click to the builder's listener with -1, the value of
+     * DialogInterface.BUTTON_POSITIVE.
+     */
+    public final void onClick(View view) {
+        builder.positiveListener.onClick(dialog, -1);
+    }
+}

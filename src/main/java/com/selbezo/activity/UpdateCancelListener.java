@@ -1,0 +1,21 @@
+package com.selbezo.activity;
+
+import android.view.View;
+
+final class UpdateCancelListener implements android.view.View.OnClickListener {
+    final NotificationUpdateActivity activity;
+
+    UpdateCancelListener(NotificationUpdateActivity notificationupdateactivity) {
+        activity = notificationupdateactivity;
+    }
+
+    /**
+     * Requires onServiceConnected to have set downloadBinder first, otherwise this throws
+     * NullPointerException. Stops, then cancels, then finishes.
+     */
+    public final void onClick(View view) {
+        activity.downloadBinder.stopDownload();
+        activity.downloadBinder.cancelDownload();
+        activity.finish();
+    }
+}

@@ -1,0 +1,7 @@
+package com.selbezo.image.util;
+
+/**
+ * Declares no methods.
+ */
+public interface TouchImageViewListener {
+}

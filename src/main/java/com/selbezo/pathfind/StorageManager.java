@@ -1,0 +1,104 @@
+package com.selbezo.pathfind;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.selbezo.image.util.AssetCopier;
+
+import java.io.File;
+
+/**
+ * Sets up SreachCar with app and images subfolders on external storage, and copies map_three.png
+ * into images when it is missing.
+ */
+public final class StorageManager {
+    Context context;
+    
+    Resources resources;
+    private String separator = "/";
+    /**
+     * Ends in "/", so folder paths become rootPath + "SreachCar" + "/images".
+     */
+    private String rootPath = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath()))).append(separator).toString();
+    private String folderName;
+    private String appDirName = "/app";
+    private String imageDirName = "/images";
+    private String folderPath;
+
+    public StorageManager(Context context1, Resources resources1) {
+        context = context1;
+        resources = resources1;
+        // Runs only when the state equals "mounted" (Environment.MEDIA_MOUNTED). Otherwise it only
+        // shows a toast.
+        if (Environment.getExternalStorageState().equals("mounted")) {
+            // Both branches assign the same folder name.
+            if (Environment.getExternalStorageDirectory().getPath() == null) {
+                folderName = "SreachCar";
+                Log.i("父目录1", folderName);
+            } else {
+                folderName = "SreachCar";
+                Log.i("父目录2", folderName);
+            }
+            folderPath = (new StringBuilder(String.valueOf(rootPath))).append(folderName).toString();
+            File file = new File(folderPath);
+            File file1 = 
+                    new File((new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(folderPath)).append(appDirName).toString()))).toString());
+            File file2 = 
+                    new File((new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(folderPath)).append(imageDirName).toString()))).toString());
+            // The parent is created before its subfolders because mkdir creates only one level. If
+            // the parent fails, the subfolders fail too.
+            if (!file.exists()) {
+                createDirectory(folderName);
+                Log.i("创建name", "===");
+            }
+            if (!file1.exists()) {
+                createDirectory((new StringBuilder(String.valueOf(folderName))).append(appDirName).toString());
+                Log.i("创建name", "===");
+            }
+            if (!file2.exists()) {
+                createDirectory((new StringBuilder(String.valueOf(folderName))).append(imageDirName).toString()).toString();
+                Log.i("创建name", "===");
+            }
+            Log.i("image目录", (new StringBuilder(String.valueOf(rootPath))).toString());
+            Log.i("image目录是否存在", (new StringBuilder(String.valueOf(file.exists()))).toString());
+            Log.i("image目录", (new StringBuilder(String.valueOf(file2))).toString());
+            // AssetCopier is constructed only when images/map_three.png is absent, so an existing
+            // file is never handed to it.
+            if (file.exists()) {
+                File file3 = new File((new StringBuilder(String.valueOf((new StringBuilder(String.valueOf(file2))).append("/map_three.png").toString()))).toString());
+                if (!file3.exists()) {
+                    new AssetCopier(resources1, "map_three.png");
+                }
+            }
+        } else {
+            // A duration of 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context1, "请放入外部存储设备SD卡", 0).show();
+        }
+    }
+
+    /**
+     * The mkdir result is ignored. The File is returned whether or not the directory was created.
+     */
+    private File createDirectory(String string) {
+        File file = new File((new StringBuilder(String.valueOf(rootPath))).append(string).toString());
+        file.mkdir();
+        return file;
+    }
+
+    /**
+     * Static so it can run without an instance, as ExitConfirmListener uses it. Deletes only when
+     * the file exists.
+     */
+    public static void deleteMapImage() {
+        String string = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath()))).append("/SreachCar").append("map_three.png").toString();
+        File file = new File(string);
+        Log.i("删除文件夹1", (new StringBuilder("dir  : ")).append(file.exists()).toString());
+        if (file.exists()) {
+            file.delete();
+            Log.i("删除文件夹2", (new StringBuilder("dir  : ")).append(file.exists()).append("      dir:").append(file.toString()).toString());
+        }
+    }
+}
