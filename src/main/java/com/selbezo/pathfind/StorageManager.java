@@ -93,7 +93,7 @@ public final class StorageManager {
      * the file exists.
      */
     public static void deleteMapImage() {
-        String string = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath()))).append("/SreachCar").append("map_three.png").toString();
+        String string = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath()))).append("/SreachCar/images/").append("map_three.png").toString();
         File file = new File(string);
         Log.i("删除文件夹1", (new StringBuilder("dir  : ")).append(file.exists()).toString());
         if (file.exists()) {

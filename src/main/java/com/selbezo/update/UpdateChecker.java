@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.widget.ProgressBar;
 
-import com.android.volley.toolbox.u;
-import com.android.volley.toolbox.z;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.selbezo.activity.DialogBuilder;
 
 public final class UpdateChecker {
@@ -32,7 +32,7 @@ public final class UpdateChecker {
 	 */
 	public final void checkUpdate(){
 		String url = "http://update.example";
-		z.a(this.context).a(new u(url, new VersionResponseListener(this), new VersionErrorListener(this), (byte) 0));
+		Volley.newRequestQueue(this.context).add(new JsonObjectRequest(url, new VersionResponseListener(this), new VersionErrorListener(this)));
 	}
 
 	/**

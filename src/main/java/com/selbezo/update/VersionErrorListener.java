@@ -5,11 +5,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
-import com.android.volley.aa;
-import com.android.volley.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.selbezo.pathfind.NetworkUtil;
 
-final class VersionErrorListener implements u {
+final class VersionErrorListener implements Response.ErrorListener {
 	final UpdateChecker checker;
 	
 	VersionErrorListener(UpdateChecker checker)
@@ -18,7 +18,7 @@ final class VersionErrorListener implements u {
     }
 
 	@Override
-	public void a(aa error) {
+	public void onErrorResponse(VolleyError error) {
         new NetworkUtil();
         Context context = this.checker.context;
         NetworkInfo activeNetworkInfo;

@@ -2,11 +2,11 @@ package com.selbezo.update;
 
 import android.os.Message;
 
-import com.android.volley.v;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-final class VersionResponseListener implements v {
+final class VersionResponseListener implements Response.Listener {
 	final UpdateChecker checker;
 	
 	VersionResponseListener(UpdateChecker checker)
@@ -15,7 +15,7 @@ final class VersionResponseListener implements v {
     }
 	
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject)response;
         Message message = Message.obtain();
         message.obj = jsonObject;

@@ -54,9 +54,9 @@ public class Shortestpath extends Activity {
 	Path routePathA, routePathB = null;
 	private Path pathBuffer = null;
 	int[][] nodeCoords = null;
-	int[] pathNodesA, pathNodesB;
+	int[] pointsX, pointsY;
 	boolean isRouting = false;
-	QrMatrixLayout matrixLayout = new QrMatrixLayout();
+	QrMatrixLayout routeStore = new QrMatrixLayout();
 	ImageView carImage;
 	private int screenWidth, screenHeight;
 	private float tiltX = 0.0F, tiltY = 0.0F;

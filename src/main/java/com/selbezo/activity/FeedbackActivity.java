@@ -1,0 +1,7 @@
+package com.selbezo.activity;
+
+// SKELETON
+import android.app.Activity;
+
+public class FeedbackActivity extends Activity {
+}

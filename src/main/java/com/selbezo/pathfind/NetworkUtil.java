@@ -1,0 +1,4 @@
+package com.selbezo.pathfind;
+
+public final class NetworkUtil {
+}
