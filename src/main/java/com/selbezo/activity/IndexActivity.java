@@ -308,6 +308,7 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 		reset.setOnClickListener(this);
 		refresh.setOnClickListener(this);
 		history.setOnClickListener(this);
+		findViewById(R.id.fankui).setOnClickListener(this);
 		help_item = (LinearLayout) findViewById(R.id.help_item);
 		rlHelpBtn = (RelativeLayout) findViewById(R.id.help_rl);
 		fsHelpBtn = (RelativeLayout) findViewById(R.id.help_fs);

@@ -31,7 +31,7 @@ public final class UpdateChecker {
 	 * 检查更新
 	 */
 	public final void checkUpdate(){
-		String url = "http://update.example";
+		String url = context.getSharedPreferences("update", Context.MODE_PRIVATE).getString("url", "http://update.example");
 		Volley.newRequestQueue(this.context).add(new JsonObjectRequest(url, new VersionResponseListener(this), new VersionErrorListener(this)));
 	}
 

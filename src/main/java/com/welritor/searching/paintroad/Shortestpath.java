@@ -124,6 +124,7 @@ public class Shortestpath extends Activity {
 
 		Button backButton = new Button(this);
 		backButton.setBackgroundResource(R.drawable.btn_back);
+		backButton.setText("返回");
 		backButton.setOnTouchListener(new BackButtonTouchListener(this,
 				backButton));
 		FrameLayout.LayoutParams face_move_btn = new FrameLayout.LayoutParams(

@@ -1,0 +1,30 @@
+package com.selbezo.database;
+
+import static org.junit.Assert.assertEquals;
+
+import com.selbezo.node.ParkingRecord;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserDaoTest {
+    @Test
+    public void recordsKeepOrderAndRowActionsFollowListPositions() {
+        UserDao dao = new UserDao(RuntimeEnvironment.getApplication());
+        dao.insert("null", "121", "t1");
+        dao.insert("B'7", "13", "t2");
+        dao.reinsertWithTime(5);
+        dao.reinsertWithTime(0);
+        dao.deleteById(1);
+        List<ParkingRecord> records = dao.queryAll();
+        assertEquals(2, records.size());
+        assertEquals("周围车位:无", records.get(0).getParkingSpot());
+        assertEquals("121", records.get(1).getStopPlace());
+        assertEquals("周围车位:无", records.get(1).getParkingSpot());
+    }
+}
