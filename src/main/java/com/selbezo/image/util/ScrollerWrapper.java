@@ -1,13 +1,12 @@
 package com.selbezo.image.util;
 
 import android.content.Context;
-import android.os.Build;
 import android.widget.OverScroller;
 import android.widget.Scroller;
 
 /**
- * Holds an OverScroller where the platform has one (API 9 and up), otherwise a Scroller;
- * useOverScroller tells which one is set.
+ * Holds the OverScroller that a fling runs on. Every supported platform has one, so
+ * useOverScroller is always true and scroller stays unset.
  */
 final class ScrollerWrapper {
     boolean useOverScroller;
@@ -15,12 +14,7 @@ final class ScrollerWrapper {
     Scroller scroller;
 
     ScrollerWrapper(TouchImageView touchImageview, Context context) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
-            this.useOverScroller = false;
-            this.scroller = new Scroller(context);
-        } else {
-            this.useOverScroller = true;
-            this.overScroller = new OverScroller(context);
-        }
+        this.useOverScroller = true;
+        this.overScroller = new OverScroller(context);
     }
 }
