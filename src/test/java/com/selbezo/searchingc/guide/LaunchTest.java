@@ -13,11 +13,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.catbao.search.R;
-import com.selbezo.image.util.SharedBitmap;
-
-
-
 import com.selbezo.activity.IndexActivity;
+import com.selbezo.image.util.SharedBitmap;
 
 import java.io.File;
 import java.time.Duration;
