@@ -53,12 +53,15 @@ public final class UserDao {
 	}
 
 	/**
-	 * Deletes _id = i + 1, so list position 0 maps to _id 1. This matches only while ids run from
-	 * 1 without gaps.
+	 * i is a 0-based position in query order, as in queryAll, not an _id: the row at that position
+	 * is deleted. If i is out of range, nothing is deleted.
 	 */
 	public final void deleteById(int i) {
 		SQLiteDatabase sqlitedatabase = helper.getWritableDatabase();
-		sqlitedatabase.execSQL((new StringBuilder("delete from user where _id=")).append(i+1).toString());
+		Cursor cursor = sqlitedatabase.rawQuery("select * from user", null);
+		if (cursor.moveToPosition(i))
+		sqlitedatabase.execSQL((new StringBuilder("delete from user where _id=")).append(cursor.getInt(0)).toString());
+		cursor.close();
 		sqlitedatabase.close();
 	}
 

@@ -27,4 +27,24 @@ public class UserDaoTest {
         assertEquals("121", records.get(1).getStopPlace());
         assertEquals("周围车位:无", records.get(1).getParkingSpot());
     }
+
+    @Test
+    public void deleteRemovesRowAtPositionAfterEarlierDeleteAndClear() {
+        UserDao dao = new UserDao(RuntimeEnvironment.getApplication());
+        dao.insert("3", "B1-3", "t1");
+        dao.insert("75", "B1-75", "t2");
+        dao.insert("121", "B1-121", "t3");
+        dao.deleteById(1);
+        dao.deleteById(1);
+        List<ParkingRecord> records = dao.queryAll();
+        assertEquals(1, records.size());
+        assertEquals("B1-3", records.get(0).getStopPlace());
+        dao.deleteAll();
+        dao.insert("10", "B2-10", "t4");
+        dao.insert("20", "B2-20", "t5");
+        dao.deleteById(0);
+        records = dao.queryAll();
+        assertEquals(1, records.size());
+        assertEquals("B2-20", records.get(0).getStopPlace());
+    }
 }
