@@ -85,9 +85,13 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 	int use = 0;
 	private void findCar() 
 	{
-		// Uses the newest row returned by queryAll(); with no rows, get(-1) throws
-		// IndexOutOfBoundsException.
+		// Uses the newest row returned by queryAll(); with no rows, car and chewei become null.
 		List<ParkingRecord> rds = dao.queryAll();	//获取数据库中停车信息
+		if (rds.isEmpty())
+		{
+			car = chewei = null;
+			return;
+		}
 		car = rds.get(rds.size()-1).getStopPlace();
 		chewei = rds.get(rds.size()-1).getParkingSpot();
 	}
@@ -159,12 +163,12 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 				}
 				catch (Exception e) 
 				{
-
+					Toast.makeText(context, "查询失败,请重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;
-		// Exceptions from parsing, resolving or inserting are swallowed here, so a bad code saves
-		// nothing and shows nothing.
+		// Exceptions from parsing, resolving or inserting end here: a bad code saves nothing and
+		// says so.
 		case 2:
 			Log.i("fragmentstopcar输车位找二维码", "相机的调用");
 			if(resultCode==RESULT_OK)
@@ -198,7 +202,7 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 						toast(result);
 				}catch(Exception e)
 				{
-					
+					Toast.makeText(context, "保存失败,请重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;
@@ -426,9 +430,7 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 	}
 	private void navigatToCar(String idForCar)
 	{
-		// car must parse as an int. A null or non-numeric value throws NumberFormatException here,
-		// before any check below.
-		Integer.parseInt(car);
+		// A null car (no record) is caught by the first check, before car is parsed.
 		if(( car==null)||(car=="0")||(Integer.parseInt(car)==0))
 		{
 			//数据库中无停车信息

@@ -225,7 +225,7 @@ public final class CarNumberLocator {
 			// 第一层楼数据开始
 			case 1: {
 				String[] ranges = null;
-				if (spotNumInt > 0 && spotNumInt <= 62 || spotNumInt >= 838 && spotNumInt <= 841) {
+				if (spotNumInt > 0 && spotNumInt <= 36 || spotNumInt >= 42 && spotNumInt <= 62 || spotNumInt >= 838 && spotNumInt <= 841) {
 					ranges = seatRanges11;
 					Log.i("GetCarNumber测试", "数组: b11");
 				} else if (spotNumInt >= 63 && spotNumInt <= 394) {
@@ -237,7 +237,7 @@ public final class CarNumberLocator {
 				} else if (spotNumInt >= 629 && spotNumInt <= 739) {
 					ranges = seatRanges14;
 					Log.i("GetCarNumber测试", "数组: b14");
-				} else if (spotNumInt >= 740 && spotNumInt <= 837) {
+				} else if (spotNumInt >= 740 && spotNumInt <= 837 || spotNumInt >= 37 && spotNumInt <= 41) {
 					ranges = seatRanges15;
 					Log.i("GetCarNumber测试", "数组: b15");
 				}

@@ -25,7 +25,7 @@ public final class AStarPathFinder {
 
 	/**
 	 * The grid must be at least 24 by 40, since the bounds are fixed here rather than taken from
-	 * grid. The lists are created once per instance.
+	 * grid. The lists are created once per instance and emptied by each search.
 	 */
 	public AStarPathFinder(int[][] grid) {
 		visitCount = 0;
@@ -132,6 +132,8 @@ public final class AStarPathFinder {
 		}
 		Node startNode = new Node(startRow, startColumn, null);
 		Node goalNode = new Node(goalRow, goalColumn, null);
+		openList.clear();
+		closedList.clear();
 		openList.add(startNode);
 		List path = new ArrayList();
 		Node node=null;

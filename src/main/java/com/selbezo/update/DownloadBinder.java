@@ -47,7 +47,7 @@ public final class DownloadBinder extends Binder {
 	}
 
 	public final boolean isDownloading() {
-		return service.stopped;
+		return !service.stopped;
 	}
 
 	public final void cancelDownload() {

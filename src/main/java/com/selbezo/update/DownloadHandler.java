@@ -66,6 +66,8 @@ final class DownloadHandler extends Handler {
       case 2:
          this.service.app.setInitialized(false);
          this.service.notificationManager.cancel(0);
+         if (service.progressListener != null)
+           service.progressListener.onResult("finish");
       }
     }
 }

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 
@@ -14,8 +13,8 @@ import com.selbezo.activity.UpdateCallback;
 
 public class DownloadService extends Service {
 	String downloadUrl = MyApp.appLabel;//下载链接		
-	static final String appDir = Environment.getExternalStorageDirectory().getPath() + "/SreachCar/app";
-	static final String apkPath = appDir + "SearchCar.apk";	
+	String appDir;//下载目录: the app's private files folder (set in onCreate), which other apps can't write
+	String apkPath;
 	
 	int progress;//下载进度
 	int lastProgress = 0;
@@ -54,6 +53,8 @@ public class DownloadService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		binder = new DownloadBinder(this);
+		appDir = getFilesDir().getPath();
+		apkPath = appDir + "/SearchCar.apk";
 		notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 		app = (MyApp)getApplication();
 	}

@@ -31,6 +31,7 @@ final class DownloadTask implements Runnable {
 			}
 			File apkFile = new File(service.apkPath);
 			FileOutputStream fos = new FileOutputStream(apkFile);
+			apkFile.setReadable(true, false);//the installer reads it; only this app can write it
 			int downLoadFileSize = 0;
 			byte[] buffer = new byte[1024];
 			int read;
@@ -64,6 +65,8 @@ final class DownloadTask implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			service.stopped = true;
+			service.handler.sendEmptyMessage(2);
 		}
 	}
 }

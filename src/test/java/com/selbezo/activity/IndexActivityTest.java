@@ -133,6 +133,10 @@ public class IndexActivityTest {
         Intent started = shadowOf(index).getNextStartedActivityForResult().intent;
         assertTrue(Robolectric.buildActivity(ScanNumberActivity.class, started).setup().get().isFinishing());
         assertEquals("您还没有停车信息,请先停车", ShadowToast.getTextOfLatestToast());
+        index.findViewById(R.id.two).findViewById(R.id.xuan_sao_ewm).performClick();
+        started = shadowOf(index).getNextStartedActivityForResult().intent;
+        shadowOf(index).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("result", "p?ewm=19&cw=x20y"));
+        assertEquals("抱歉,您没有记录停车信息", ShadowToast.getTextOfLatestToast());
 
         new UserDao(index).insert("838--841", "118", "2026-01-01 08:00:00");
         index.findViewById(R.id.two).findViewById(R.id.xuan_scan_car_number).performClick();

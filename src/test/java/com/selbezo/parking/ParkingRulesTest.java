@@ -29,6 +29,7 @@ public class ParkingRulesTest {
     public void spotsResolveToTheirZoneCodeAndNeighbours() {
         assertEquals("[118, 1--9,838--841]", locate("840", 1));
         assertEquals("[204, 802--805,816--819]", locate("805", 1));
+        assertEquals("[118, 1--9,838--841,37--41]", locate("40", 1));
         assertEquals("[14, 812--817,828--831,10]", locate("10", 2));
         assertEquals("[0, null]", locate("010", 2));
         assertEquals(Arrays.asList("-3", null), new CarNumberLocator().locateSpot("0", 1));

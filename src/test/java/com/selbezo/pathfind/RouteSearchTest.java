@@ -33,6 +33,11 @@ public class RouteSearchTest {
         assertEquals("(0,0)", "(" + ((Node) path.get(0)).getX() + "," + ((Node) path.get(0)).getY() + ")");
         assertEquals("(0,10)", "(" + last.getX() + "," + last.getY() + ")");
         assertEquals(2, grid[23][5]);
+        AStarPathFinder finder = new AStarPathFinder(open());
+        finder.findPath(0, 0, 0, 10);
+        assertEquals(1, finder.findPath(0, 10, 0, 0));
+        assertEquals(11, PathHolder.path.size());
+        assertEquals(10, ((Node) PathHolder.path.get(0)).getY());
 
         assertEquals(-1, new AStarPathFinder(grid).findPath(0, 5, 0, 10));
         grid = open();

@@ -128,11 +128,10 @@ public class UpdateTest {
         idleUntil(() -> (installer[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
         assertEquals("application/vnd.android.package-archive", installer[0].getType());
-        assertEquals("file://" + DownloadService.apkPath, installer[0].getDataString());
-        // apkPath is fixed when DownloadService is first loaded, under that test's external storage
-        assertTrue(DownloadService.apkPath.endsWith(
-                Environment.getExternalStorageDirectory().getName() + "/SreachCar/appSearchCar.apk"));
-        assertArrayEquals(apk, Files.readAllBytes(new File(DownloadService.apkPath).toPath()));
+        assertEquals("file://" + service.apkPath, installer[0].getDataString());
+        // kept in the app's own folder, where no other app can replace it
+        assertEquals(new File(app.getFilesDir(), "SearchCar.apk").getPath(), service.apkPath);
+        assertArrayEquals(apk, Files.readAllBytes(new File(service.apkPath).toPath()));
         assertEquals(100, ((ProgressBar) activity.findViewById(R.id.update_progressbar)).getProgress());
         assertEquals("当前进度 ： 100%",
                 ((TextView) activity.findViewById(R.id.update_progress_text)).getText().toString());
@@ -168,7 +167,7 @@ public class UpdateTest {
     public void cancelStopsDownloadAndClosesScreen() throws Exception {
         MyApp.appLabel = root + "SearchCar.apk";
         DownloadService service = bindService();
-        File file = new File(DownloadService.apkPath);
+        File file = new File(service.apkPath);
         file.delete();
         ActivityController<NotificationUpdateActivity> controller =
                 Robolectric.buildActivity(NotificationUpdateActivity.class).create();
@@ -187,5 +186,19 @@ public class UpdateTest {
         assertTrue(shadowOf(service.notificationManager).getAllNotifications().isEmpty());
         controller.destroy();
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+    }
+
+    @Test
+    public void failedDownloadClearsNotificationAndClosesScreen() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        MyApp.appLabel = "http://127.0.0.1:" + port + "/SearchCar.apk";
+        DownloadService service = bindService();
+        NotificationUpdateActivity activity = Robolectric.setupActivity(NotificationUpdateActivity.class);
+        idleUntil(() -> service.downloadThread != null && !service.downloadThread.isAlive());
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(service.notificationManager).getAllNotifications().isEmpty());
     }
 }

@@ -34,7 +34,7 @@ public class MySurfaceView3 extends SurfaceView implements SurfaceHolder.Callbac
 	private PointF lastTouch = new PointF();
 	private float lastSpread = 0;
 	private SurfaceHolder holder = null;
-	boolean running;
+	volatile boolean running;
 	Bitmap startIcon, endIcon, elevatorBitmap;
 	int surfaceWidth, surfaceHeight, bitmapHeight, bitmapWidth, pathColor,
 			startX = 0, startY = 0, endX = 0, endY = 0, elevator1DrawX,
@@ -52,7 +52,7 @@ public class MySurfaceView3 extends SurfaceView implements SurfaceHolder.Callbac
 			Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 	int elevator1X = 0, elevator1Y = 0, elevator2X = 0, elevator2Y = 0;
 	private int centerX, centerY, initX, initY;
-	Thread renderThread;
+	volatile Thread renderThread;
 
 	public MySurfaceView3(Context context, AttributeSet attr) {
 		super(context, attr);
@@ -197,7 +197,8 @@ public class MySurfaceView3 extends SurfaceView implements SurfaceHolder.Callbac
 	 */
 	private void drawFrame() {
 		synchronized (MySurfaceView3.class) {
-			Canvas canvas = this.getHolder().lockCanvas();
+			// The canvas is locked only with a map to draw, since only drawing unlocks it.
+			Canvas canvas = mapBitmap == null ? null : this.getHolder().lockCanvas();
 			if (canvas != null && mapBitmap != null) {
 				canvas.drawColor(0xffffffff);
 				if (overlayBitmap != null)
@@ -216,8 +217,8 @@ public class MySurfaceView3 extends SurfaceView implements SurfaceHolder.Callbac
 				paint.setPathEffect(dashEffect);
 				paint.setAntiAlias(true);
 
-				offscreenCanvas.setDrawFilter(drawFilter);
 				offscreenCanvas = new Canvas(overlayBitmap);
+				offscreenCanvas.setDrawFilter(drawFilter);
 				offscreenCanvas.drawPath(routePathA, paint);
 				offscreenCanvas.drawPath(routePathB, paint);
 				// A zero x coordinate means "not set", so a marker exactly at x = 0 is not drawn.
@@ -366,9 +367,9 @@ public class MySurfaceView3 extends SurfaceView implements SurfaceHolder.Callbac
 
 	@Override
 	public void run() {
-		// Roughly 10 frames a second until surfaceDestroyed clears running. The loop checks
-		// running only after sleeping and drawing.
-		while (running) {
+		// Roughly 10 frames a second until surfaceDestroyed clears running or a newer thread takes
+		// over. The loop checks both only after sleeping and drawing.
+		while (running && renderThread == Thread.currentThread()) {
 			try {
 				Thread.sleep(100);
 				this.drawFrame();
@@ -400,7 +401,7 @@ public class MySurfaceView3 extends SurfaceView implements SurfaceHolder.Callbac
 	public void surfaceCreated(SurfaceHolder holder) {
 		running = true;
 		// A new thread starts on every surface creation. The previous one stops once running is
-		// false.
+		// false or this thread has replaced it.
 		renderThread = new Thread(this, "thread");
 		renderThread.start();
 

@@ -204,7 +204,7 @@ public class Shortestpath extends Activity {
 		magnetometer = sensorManager
 				.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 
-		// Unregistered in onPause and registered again in onRestart.
+		// Unregistered in onPause and registered again in onResume.
 		sensorManager.registerListener(sensorListener, accelerometer,
 				SensorManager.SENSOR_DELAY_GAME);
 		sensorManager.registerListener(sensorListener, magnetometer,
@@ -317,12 +317,6 @@ public class Shortestpath extends Activity {
 	protected void onRestart() {
 		super.onRestart();
 		Log.i("onRestart()\\\\\\", "onRestart()/////////////");
-		if (sensorManager != null) {
-			sensorManager.registerListener(sensorListener, accelerometer,
-					SensorManager.SENSOR_DELAY_GAME);
-			sensorManager.registerListener(sensorListener, magnetometer,
-					SensorManager.SENSOR_DELAY_GAME);
-		}
 	}
 
 	@Override
@@ -330,6 +324,12 @@ public class Shortestpath extends Activity {
 		super.onResume();
 
 		Log.i("onResume()\\\\\\", "onResume()/////////////");
+		if (sensorManager != null) {
+			sensorManager.registerListener(sensorListener, accelerometer,
+					SensorManager.SENSOR_DELAY_GAME);
+			sensorManager.registerListener(sensorListener, magnetometer,
+					SensorManager.SENSOR_DELAY_GAME);
+		}
 
 	}
 

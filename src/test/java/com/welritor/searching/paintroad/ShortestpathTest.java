@@ -110,6 +110,10 @@ public class ShortestpathTest {
         shadowOf(sensors).addSensor(gravity);
         shadowOf(sensors).addSensor(field);
         Shortestpath screen = route("30", "13");
+        // a dialog-style screen over it pauses it without stopping it
+        screen.onPause();
+        assertFalse(shadowOf(sensors).hasListener(screen.sensorListener));
+        screen.onResume();
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(gravity).setValues(new float[] {0, 0, 9.8f}).build());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
