@@ -87,6 +87,13 @@ public class UpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The root of a local address that nothing listens on. */
+    static String nothingListening() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
     DownloadService bindService() {
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -151,11 +158,7 @@ public class UpdateTest {
 
     @Test
     public void nothingListeningAndNoNetworkSaysNetworkUnavailable() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        serve(2, "http://127.0.0.1:" + port + "/version.json");
+        serve(2, nothingListening() + "version.json");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         new UpdateChecker(app).checkUpdate();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -190,11 +193,7 @@ public class UpdateTest {
 
     @Test
     public void failedDownloadClearsNotificationAndClosesScreen() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        MyApp.appLabel = "http://127.0.0.1:" + port + "/SearchCar.apk";
+        MyApp.appLabel = nothingListening() + "SearchCar.apk";
         DownloadService service = bindService();
         NotificationUpdateActivity activity = Robolectric.setupActivity(NotificationUpdateActivity.class);
         idleUntil(() -> service.downloadThread != null && !service.downloadThread.isAlive());
