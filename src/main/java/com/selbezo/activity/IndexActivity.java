@@ -581,6 +581,6 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 					.show();
 		}
 		else 
-			Toast.makeText(context, "二维码内容:　"+s, 0).show();
+			Toast.makeText(context, "二维码内容:　"+s, Toast.LENGTH_SHORT).show();
 	}
 }

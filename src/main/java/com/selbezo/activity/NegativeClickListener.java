@@ -1,5 +1,6 @@
 package com.selbezo.activity;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class NegativeClickListener implements android.view.View.OnClickListener {
@@ -12,10 +13,9 @@ final class NegativeClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Forwards the click to the builder's listener with -2, the value of
-     * DialogInterface.BUTTON_NEGATIVE.
+     * Forwards the click to the builder's listener as DialogInterface.BUTTON_NEGATIVE.
      */
     public final void onClick(View view) {
-        builder.negativeListener.onClick(dialog, -2);
+        builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

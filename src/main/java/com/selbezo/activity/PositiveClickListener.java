@@ -1,5 +1,6 @@
 package com.selbezo.activity;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class PositiveClickListener implements android.view.View.OnClickListener {
@@ -12,10 +13,9 @@ final class PositiveClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Forwards the click to the builder's listener with -1, the value of
-     * DialogInterface.BUTTON_POSITIVE.
+     * Forwards the click to the builder's listener as DialogInterface.BUTTON_POSITIVE.
      */
     public final void onClick(View view) {
-        builder.positiveListener.onClick(dialog, -1);
+        builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }

@@ -17,7 +17,7 @@ public final class AStarPathFinder {
 	private int[][] grid;
 	private int rowCount;
 	private int columnCount;
-	private final int straightCost = 10;
+	private static final int straightCost = 10;
 	private final int diagonalCost = 14;
 	int visitCount;
 
@@ -57,9 +57,9 @@ public final class AStarPathFinder {
 	 */
 	private static void updateGCost(Node aNode) {
 		if (aNode.getParent() == null)
-			aNode.setGCost(10);
+			aNode.setGCost(straightCost);
 		else
-			aNode.setGCost(aNode.getParent().getGCost() + 10);
+			aNode.setGCost(aNode.getParent().getGCost() + straightCost);
 	}
 
 	private static void updateFCost(Node aNode) {
@@ -92,7 +92,7 @@ public final class AStarPathFinder {
 		} else if (indexOf(closedList, currentX, currentY) == -1) {
 			int index = indexOf(openList, currentX, currentY);
 			if (index != -1) {
-				if (parentNode.getGCost() + 10 < ((Node) openList.get(index))
+				if (parentNode.getGCost() + straightCost < ((Node) openList.get(index))
 						.getGCost()) {
 					neighbor.setParent(parentNode);
 					updateGCost(neighbor);
@@ -103,7 +103,7 @@ public final class AStarPathFinder {
 				neighbor.setParent(parentNode);
 				updateGCost(neighbor);
 				neighbor
-						.setFCost(10 * (Math.abs(neighbor.getX()
+						.setFCost(straightCost * (Math.abs(neighbor.getX()
 								- goal.getX()) + Math.abs(neighbor
 								.getY()
 								- goal.getY())));

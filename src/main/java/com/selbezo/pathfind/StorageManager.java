@@ -31,9 +31,8 @@ public final class StorageManager {
     public StorageManager(Context context1, Resources resources1) {
         context = context1;
         resources = resources1;
-        // Runs only when the state equals "mounted" (Environment.MEDIA_MOUNTED). Otherwise it only
-        // shows a toast.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        // Runs only when the storage is mounted. Otherwise it only shows a toast.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // Both branches assign the same folder name.
             if (Environment.getExternalStorageDirectory().getPath() == null) {
                 folderName = "SreachCar";
@@ -74,8 +73,7 @@ public final class StorageManager {
                 }
             }
         } else {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context1, "请放入外部存储设备SD卡", 0).show();
+            Toast.makeText(context1, "请放入外部存储设备SD卡", Toast.LENGTH_SHORT).show();
         }
     }
 

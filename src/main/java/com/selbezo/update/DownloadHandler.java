@@ -56,8 +56,8 @@ final class DownloadHandler extends Handler {
         File file = new File(this.service.apkPath);
         if (file.exists())
         {
-          Intent intent = new Intent("android.intent.action.VIEW");
-          intent.setFlags(268435456);
+          Intent intent = new Intent(Intent.ACTION_VIEW);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
           this.service.context.startActivity(intent);
           service.progressListener.onResult("finish");//同步进度条

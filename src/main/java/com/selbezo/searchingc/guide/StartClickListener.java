@@ -1,5 +1,6 @@
 package com.selbezo.searchingc.guide;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -17,9 +18,8 @@ final class StartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Mode 0 is MODE_PRIVATE. This is the file and key SplashActivity reads, so later launches
-        // skip the guide.
-        SharedPreferences preferences = adapter.activity.getSharedPreferences("first_pref", 0);
+        // This is the file and key SplashActivity reads, so later launches skip the guide.
+        SharedPreferences preferences = adapter.activity.getSharedPreferences("first_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         //存入数据
         editor.putBoolean("isFirstIn", false);

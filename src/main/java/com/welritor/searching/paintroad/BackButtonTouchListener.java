@@ -6,9 +6,6 @@ import android.widget.Button;
 
 import com.catbao.search.R;
 
-/**
- * Action 0 is ACTION_DOWN and 1 is ACTION_UP.
- */
 final class BackButtonTouchListener implements View.OnTouchListener {
     private final Button button;
     final Shortestpath activity;
@@ -20,11 +17,11 @@ final class BackButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             button.setBackgroundResource(R.drawable.btn_back_over);
             // The activity finishes on press, not release.
             activity.finish();
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             button.setBackgroundResource(R.drawable.btn_back_over);
         }
         // Returning false leaves the touch unconsumed.
