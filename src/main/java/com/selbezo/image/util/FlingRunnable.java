@@ -1,5 +1,7 @@
 package com.selbezo.image.util;
 
+import android.graphics.Matrix;
+
 /**
  * Animates a fling by stepping a scroller each frame and applying only the movement since the
  * previous frame to the view's matrix.
@@ -10,15 +12,14 @@ final class FlingRunnable implements Runnable {
     ScrollerWrapper scroller;
     final TouchImageView view;
 
-    FlingRunnable(TouchImageView touchImageview, int velocityX, int velocityY) {
-        this.view = touchImageview;
-        touchImageview.state = State.FLING;
-        this.scroller = new ScrollerWrapper(touchImageview, touchImageview.context);
-        touchImageview.matrix.getValues(touchImageview.matrixValues);
-        // Indices 2 and 5 of a 3x3 matrix value array are the X and Y translations, so the fling
-        // starts from the image's current offset.
-        int startX = (int) touchImageview.matrixValues[2];
-        int startY = (int) touchImageview.matrixValues[5];
+    FlingRunnable(TouchImageView view, int velocityX, int velocityY) {
+        this.view = view;
+        view.state = State.FLING;
+        this.scroller = new ScrollerWrapper(view, view.context);
+        view.matrix.getValues(view.matrixValues);
+        // The fling starts from the image's current offset.
+        int startX = (int) view.matrixValues[Matrix.MTRANS_X];
+        int startY = (int) view.matrixValues[Matrix.MTRANS_Y];
         int minX = startX;
         int maxX = startX;
         int minY = startY;
@@ -26,19 +27,18 @@ final class FlingRunnable implements Runnable {
         // If the image fits the view on an axis, min and max both stay at the start, so the fling
         // cannot move it on that axis. If it is wider, the offset may range from viewWidth minus
         // imageWidth up to 0; a view of 1080 and an image of 1620 give -540 to 0.
-        if (touchImageview.getImageWidth() > touchImageview.viewWidth) {
-            minX = touchImageview.viewWidth - ((int) touchImageview.getImageWidth());
+        if (view.getImageWidth() > view.viewWidth) {
+            minX = view.viewWidth - ((int) view.getImageWidth());
             maxX = 0;
         }
-        if (touchImageview.getImageHeight() > touchImageview.viewHeight) {
-            minY = touchImageview.viewHeight - ((int) touchImageview.getImageHeight());
+        if (view.getImageHeight() > view.viewHeight) {
+            minY = view.viewHeight - ((int) view.getImageHeight());
             maxY = 0;
         }
-        ScrollerWrapper scrollerWrapper = this.scroller;
-        if (scrollerWrapper.useOverScroller) {
-            scrollerWrapper.overScroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
+        if (this.scroller.useOverScroller) {
+            this.scroller.overScroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
         } else {
-            scrollerWrapper.scroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
+            this.scroller.scroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
         }
         // Deltas in run() are measured from here, so the first frame moves from the fling origin.
         this.lastX = startX;
@@ -52,12 +52,11 @@ final class FlingRunnable implements Runnable {
     public final void cancelFling() {
         if (this.scroller != null) {
             this.view.state = State.NONE;
-            ScrollerWrapper scrollerWrapper = this.scroller;
-            if (scrollerWrapper.useOverScroller) {
-                scrollerWrapper.overScroller.forceFinished(true);
+            if (this.scroller.useOverScroller) {
+                this.scroller.overScroller.forceFinished(true);
                 return;
             } else {
-                scrollerWrapper.scroller.forceFinished(true);
+                this.scroller.scroller.forceFinished(true);
                 return;
             }
         }
@@ -65,36 +64,30 @@ final class FlingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.view.touchImageViewListener != null) {
-        }
-        ScrollerWrapper scrollerWrapper = this.scroller;
         // A finished scroller is cleared and the runnable is not reposted, which ends the
         // animation.
-        boolean isFinished = scrollerWrapper.useOverScroller ? scrollerWrapper.overScroller.isFinished() : scrollerWrapper.scroller.isFinished();
+        boolean isFinished = this.scroller.useOverScroller ? this.scroller.overScroller.isFinished() : this.scroller.scroller.isFinished();
         if (isFinished) {
             this.scroller = null;
             return;
         }
-        ScrollerWrapper scrollerWrapper2 = this.scroller;
         boolean computeScrollOffset;
-        if (scrollerWrapper2.useOverScroller) {
-            computeScrollOffset = scrollerWrapper2.overScroller.computeScrollOffset();
+        if (this.scroller.useOverScroller) {
+            computeScrollOffset = this.scroller.overScroller.computeScrollOffset();
         } else {
-            scrollerWrapper2.scroller.computeScrollOffset();
-            computeScrollOffset = scrollerWrapper2.scroller.computeScrollOffset();
+            this.scroller.scroller.computeScrollOffset();
+            computeScrollOffset = this.scroller.scroller.computeScrollOffset();
         }
         if (computeScrollOffset) {
-            ScrollerWrapper scrollerWrapper3 = this.scroller;
-            int currX = scrollerWrapper3.useOverScroller ? scrollerWrapper3.overScroller.getCurrX() : scrollerWrapper3.scroller.getCurrX();
-            ScrollerWrapper scrollerWrapper4 = this.scroller;
-            int currY = scrollerWrapper4.useOverScroller ? scrollerWrapper4.overScroller.getCurrY() : scrollerWrapper4.scroller.getCurrY();
+            int currX = this.scroller.useOverScroller ? this.scroller.overScroller.getCurrX() : this.scroller.scroller.getCurrX();
+            int currY = this.scroller.useOverScroller ? this.scroller.overScroller.getCurrY() : this.scroller.scroller.getCurrY();
             // Only the change since the last frame is posted, so the matrix keeps adjustments made
             // between frames, such as the fixTranslation call below.
             int x = currX - this.lastX;
             int y = currY - this.lastY;
             this.lastX = currX;
             this.lastY = currY;
-            this.view.matrix.postTranslate((float) x, (float) y);
+            this.view.matrix.postTranslate(x, y);
             this.view.fixTranslation();
             this.view.setImageMatrix(this.view.matrix);
             // Reposts itself while the scroller still reports movement.

@@ -10,15 +10,8 @@ import android.view.MotionEvent;
 final class GestureListener extends GestureDetector.SimpleOnGestureListener {
     final TouchImageView view;
 
-    private GestureListener(TouchImageView touchImageview) {
-        this.view = touchImageview;
-    }
-
-    /**
-     * The byte argument is unused.
-     */
-    GestureListener(TouchImageView touchImageview, byte b) {
-        this(touchImageview);
+    GestureListener(TouchImageView view) {
+        this.view = view;
     }
 
     @Override
@@ -31,9 +24,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
         // any other scale returns to minScale. The tap is then consumed even if the listener
         // declined it.
         if (this.view.state == State.NONE) {
-            TouchImageView touchImageview = this.view;
-            TouchImageView touchImageview2 = this.view;
-            float targetZoom = touchImageview.currentScale == touchImageview.minScale ? touchImageview2.maxScale : touchImageview2.minScale;
+            float targetZoom = this.view.currentScale == this.view.minScale ? this.view.maxScale : this.view.minScale;
             TouchImageView.postAnimation(this.view, new ZoomRunnable(this.view, targetZoom, e.getX(), e.getY(), false));
             doubleTapConsumed = true;
         }

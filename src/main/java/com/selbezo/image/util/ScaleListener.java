@@ -5,12 +5,8 @@ import android.view.ScaleGestureDetector;
 final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     final TouchImageView view;
 
-    private ScaleListener(TouchImageView touchImageview) {
-        this.view = touchImageview;
-    }
-
-    ScaleListener(TouchImageView touchImageview, byte b) {
-        this(touchImageview);
+    ScaleListener(TouchImageView view) {
+        this.view = view;
     }
 
     @Override
@@ -18,8 +14,6 @@ final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListe
         // Each pinch step applies the detector's incremental factor around the fingers' focus
         // point.
         TouchImageView.zoomBy(this.view, detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY(), true);
-        if (this.view.touchImageViewListener != null) {
-        }
         return true;
     }
 

@@ -13,7 +13,7 @@ final class ScrollerWrapper {
     OverScroller overScroller;
     Scroller scroller;
 
-    ScrollerWrapper(TouchImageView touchImageview, Context context) {
+    ScrollerWrapper(TouchImageView view, Context context) {
         this.useOverScroller = true;
         this.overScroller = new OverScroller(context);
     }

@@ -29,7 +29,6 @@ public class TouchImageView extends ImageView {
     ScaleGestureDetector scaleDetector;
     GestureDetector.OnDoubleTapListener doubleTapListener;
     View.OnTouchListener userTouchListener;
-    TouchImageViewListener touchImageViewListener;
     // The image's size on screen at scale 1.
     private float fitWidth;
     private float fitHeight;
@@ -43,13 +42,13 @@ public class TouchImageView extends ImageView {
         this.currentScale = 1.0f;
         this.minScale = 1.0f;
         this.maxScale = 3.0f;
-        this.gestureDetector = new GestureDetector(context, new GestureListener(this, (byte) 0));
-        this.scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this, (byte) 0));
+        this.gestureDetector = new GestureDetector(context, new GestureListener(this));
+        this.scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this));
         setScaleType(ImageView.ScaleType.MATRIX);
         setImageMatrix(this.matrix);
         // The view's own listener; one set by the app is kept in userTouchListener and called from
         // it.
-        super.setOnTouchListener(new TouchListener(this, (byte) 0));
+        super.setOnTouchListener(new TouchListener(this));
     }
 
     @Override

@@ -11,13 +11,9 @@ final class TouchListener implements View.OnTouchListener {
     private PointF lastTouch;
     final TouchImageView view;
 
-    private TouchListener(TouchImageView touchImageview) {
-        this.view = touchImageview;
+    TouchListener(TouchImageView view) {
+        this.view = view;
         this.lastTouch = new PointF();
-    }
-
-    TouchListener(TouchImageView touchImageview, byte b) {
-        this(touchImageview);
     }
 
     @Override
@@ -64,8 +60,6 @@ final class TouchListener implements View.OnTouchListener {
         this.view.setImageMatrix(this.view.matrix);
         if (this.view.userTouchListener != null) {
             this.view.userTouchListener.onTouch(v, event);
-        }
-        if (this.view.touchImageViewListener != null) {
         }
         // Always returns true, so the view keeps receiving the rest of the gesture after
         // ACTION_DOWN.

@@ -18,12 +18,12 @@ final class ZoomRunnable implements Runnable {
     private final boolean stretch;
     final TouchImageView view;
 
-    ZoomRunnable(TouchImageView touchImageview, float targetZoom, float focusX, float focusY, boolean stretch) {
-        this.view = touchImageview;
+    ZoomRunnable(TouchImageView view, float targetZoom, float focusX, float focusY, boolean stretch) {
+        this.view = view;
         // ANIMATE_ZOOM keeps TouchListener from dragging while the zoom runs.
-        touchImageview.state = State.ANIMATE_ZOOM;
+        view.state = State.ANIMATE_ZOOM;
         this.startTime = SystemClock.uptimeMillis();
-        this.startZoom = touchImageview.currentScale;
+        this.startZoom = view.currentScale;
         this.targetZoom = targetZoom;
         this.focusX = focusX;
         this.focusY = focusY;

@@ -12,8 +12,8 @@ final class ZoomVariables {
     public ImageView.ScaleType scaleType;
     final TouchImageView view;
 
-    public ZoomVariables(TouchImageView touchImageview, float scale, float focusX, float focusY, ImageView.ScaleType scaleType) {
-        this.view = touchImageview;
+    public ZoomVariables(TouchImageView view, float scale, float focusX, float focusY, ImageView.ScaleType scaleType) {
+        this.view = view;
         this.scale = scale;
         this.focusX = focusX;
         this.focusY = focusY;
