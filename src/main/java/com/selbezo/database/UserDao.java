@@ -45,10 +45,7 @@ public final class UserDao {
 		sqlitedatabase.close();
 		// maxMemory is in bytes; dividing by 1024 gives KB, e.g. 268435456 becomes 262144.
 		Log.i("应用程序最高可用内存",
-				(new StringBuilder(
-						"应用程序最高可用内存 Max memory is ")).append(
-						(int) (Runtime.getRuntime().maxMemory() / 1024L))
-						.append("KB").toString());
+				"应用程序最高可用内存 Max memory is " + (int) (Runtime.getRuntime().maxMemory() / 1024L) + "KB");
 		return list;
 	}
 
@@ -96,8 +93,7 @@ public final class UserDao {
 		SQLiteDatabase sqlitedatabase = helper.getReadableDatabase();
 		Cursor cursor = sqlitedatabase.rawQuery(
 				"select * from user", null);
-		System.out.println((new StringBuilder("id=========")).append(i+1)
-				.toString());
+		System.out.println("id=========" + (i + 1));
 		do {
 			if (!cursor.moveToNext())
 				break;
@@ -107,18 +103,15 @@ public final class UserDao {
 			if (j == i) {
 				// A second writable handle is opened while the read cursor above is still open.
 				SQLiteDatabase sqlitedatabase1 = helper.getWritableDatabase();
-				String time = (new SimpleDateFormat(
-						"yyyy-MM-dd HH:mm:ss"))
-						.format(new Date(System
-								.currentTimeMillis()));
+				String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+						.format(new Date(System.currentTimeMillis()));
 				sqlitedatabase1.execSQL("INSERT INTO user (userstart,chewei,time) VALUES (?, ?, ?)",
 						new Object[] { String.valueOf(s), String.valueOf(s1), time });
 				sqlitedatabase1.close();
 			}
 			j++;
 		} while (true);
-		System.out.println((new StringBuilder("sssssssssss")).append(cursor
-				.getCount()).toString());
+		System.out.println("sssssssssss" + cursor.getCount());
 		cursor.close();
 		sqlitedatabase.close();
 	}

@@ -13,7 +13,6 @@ public final class Node {
 	private Node parent;
 	
 	public Node(int x, int y, Node parent) {
-		super();
 		this.x = x;
 		this.y = y;
 		this.parent = parent;
@@ -59,7 +58,6 @@ public final class Node {
 	 * Formats as (x,y,fCost), e.g. a node at row 3, column 5 with fCost 40 prints (3,5,40).
 	 */
 	public final String toString() {
-		return new StringBuilder("(").append(x).append(",").append(y)
-				.append(",").append(fCost).append(")").toString();
+		return "(" + x + "," + y + "," + fCost + ")";
 	}
 }

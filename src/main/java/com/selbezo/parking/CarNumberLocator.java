@@ -299,7 +299,6 @@ public final class CarNumberLocator {
 						// So "08" can fall inside a range containing 8 but never equals a single
 						// "8".
 						if (spotNumStr.equals(every)) {
-							currentRanges[i].substring(0, n1);
 							num = Integer.parseInt(currentRanges[i].substring(0, n1));
 							strWei = currentRanges[i].substring(n1 + 1);
 						}
@@ -340,7 +339,7 @@ public final class CarNumberLocator {
 		
 		// With no match the list is ["0", null]. With spot text that is not a number, including
 		// null, it is ["-2", null].
-		list.add(new StringBuilder().append(num).toString());
+		list.add(String.valueOf(num));
 		
 		list.add(strWei);
 		return list;

@@ -41,7 +41,7 @@ public final class ZoneResolver {
 			zone = "\u5730\u4e0b\u4e00\u5c42\u89c2\u5149\u8d70\u5eca";
 		}
 		// unmatched numbers keep the previous zone ("null" if none was ever set)
-		zone = new StringBuilder(String.valueOf(zone)).toString();
+		zone = String.valueOf(zone);
 
 		return zone;
 	}

@@ -22,15 +22,15 @@ public final class StorageManager {
     /**
      * Ends in "/", so folder paths become rootPath + "SreachCar" + "/images".
      */
-    private String rootPath = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath()))).append(separator).toString();
+    private String rootPath = Environment.getExternalStorageDirectory().getPath() + separator;
     private String folderName;
     private String appDirName = "/app";
     private String imageDirName = "/images";
     private String folderPath;
 
-    public StorageManager(Context context1, Resources resources1) {
-        context = context1;
-        resources = resources1;
+    public StorageManager(Context context, Resources resources) {
+        this.context = context;
+        this.resources = resources;
         // Runs only when the storage is mounted. Otherwise it only shows a toast.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // Both branches assign the same folder name.
@@ -41,12 +41,10 @@ public final class StorageManager {
                 folderName = "SreachCar";
                 Log.i("父目录2", folderName);
             }
-            folderPath = (new StringBuilder(String.valueOf(rootPath))).append(folderName).toString();
+            folderPath = rootPath + folderName;
             File file = new File(folderPath);
-            File file1 = 
-                    new File((new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(folderPath)).append(appDirName).toString()))).toString());
-            File file2 = 
-                    new File((new StringBuilder(String.valueOf(new StringBuilder(String.valueOf(folderPath)).append(imageDirName).toString()))).toString());
+            File file1 = new File(folderPath + appDirName);
+            File file2 = new File(folderPath + imageDirName);
             // The parent is created before its subfolders because mkdir creates only one level. If
             // the parent fails, the subfolders fail too.
             if (!file.exists()) {
@@ -54,26 +52,26 @@ public final class StorageManager {
                 Log.i("创建name", "===");
             }
             if (!file1.exists()) {
-                createDirectory((new StringBuilder(String.valueOf(folderName))).append(appDirName).toString());
+                createDirectory(folderName + appDirName);
                 Log.i("创建name", "===");
             }
             if (!file2.exists()) {
-                createDirectory((new StringBuilder(String.valueOf(folderName))).append(imageDirName).toString()).toString();
+                createDirectory(folderName + imageDirName);
                 Log.i("创建name", "===");
             }
-            Log.i("image目录", (new StringBuilder(String.valueOf(rootPath))).toString());
-            Log.i("image目录是否存在", (new StringBuilder(String.valueOf(file.exists()))).toString());
-            Log.i("image目录", (new StringBuilder(String.valueOf(file2))).toString());
+            Log.i("image目录", rootPath);
+            Log.i("image目录是否存在", String.valueOf(file.exists()));
+            Log.i("image目录", String.valueOf(file2));
             // AssetCopier is constructed only when images/map_three.png is absent, so an existing
             // file is never handed to it.
             if (file.exists()) {
-                File file3 = new File((new StringBuilder(String.valueOf((new StringBuilder(String.valueOf(file2))).append("/map_three.png").toString()))).toString());
+                File file3 = new File(file2 + "/map_three.png");
                 if (!file3.exists()) {
-                    new AssetCopier(resources1, "map_three.png");
+                    new AssetCopier(resources, "map_three.png");
                 }
             }
         } else {
-            Toast.makeText(context1, "请放入外部存储设备SD卡", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "请放入外部存储设备SD卡", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -81,7 +79,7 @@ public final class StorageManager {
      * The mkdir result is ignored. The File is returned whether or not the directory was created.
      */
     private File createDirectory(String string) {
-        File file = new File((new StringBuilder(String.valueOf(rootPath))).append(string).toString());
+        File file = new File(rootPath + string);
         file.mkdir();
         return file;
     }
@@ -91,12 +89,12 @@ public final class StorageManager {
      * the file exists.
      */
     public static void deleteMapImage() {
-        String string = (new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath()))).append("/SreachCar/images/").append("map_three.png").toString();
+        String string = Environment.getExternalStorageDirectory().getPath() + "/SreachCar/images/map_three.png";
         File file = new File(string);
-        Log.i("删除文件夹1", (new StringBuilder("dir  : ")).append(file.exists()).toString());
+        Log.i("删除文件夹1", "dir  : " + file.exists());
         if (file.exists()) {
             file.delete();
-            Log.i("删除文件夹2", (new StringBuilder("dir  : ")).append(file.exists()).append("      dir:").append(file.toString()).toString());
+            Log.i("删除文件夹2", "dir  : " + file.exists() + "      dir:" + file);
         }
     }
 }

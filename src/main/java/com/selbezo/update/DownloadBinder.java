@@ -19,7 +19,7 @@ public final class DownloadBinder extends Binder {
 
 	public final void startDownload() {
 		if ((service.downloadThread == null)
-				|| (service.downloadThread.isAlive() == false)) {
+				|| !service.downloadThread.isAlive()) {
 			service.progress = 0;
 			long curTime = System.currentTimeMillis();
 			service.notification = new Notification(R.drawable.myicon, "开始下载", curTime);

@@ -33,8 +33,7 @@ final class DownloadHandler extends Handler {
     	  service.app.setInitialized(true);
     	  if(progress < 100){
     		  RemoteViews contentView = service.notification.contentView;
-    		  contentView.setTextViewText(R.id.tv_progress, new StringBuilder(
-                      String.valueOf(progress)).append("%").toString());
+    		  contentView.setTextViewText(R.id.tv_progress, progress + "%");
               contentView.setProgressBar(R.id.progressbar, 100, progress,
                       false);
     	  }else{

@@ -39,7 +39,7 @@ final class DownloadTask implements Runnable {
 				read = is.read(buffer);
 				downLoadFileSize += read;
 				// 通过Handler更新下载条
-				service.progress = (int) ((float) downLoadFileSize / (float) fileSize * 100);
+				service.progress = (int) ((float) downLoadFileSize / fileSize * 100);
 				Message message = service.handler.obtainMessage();
 				message.what = 1;
 				message.arg1 = service.progress;

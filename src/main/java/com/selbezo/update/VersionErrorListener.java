@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.selbezo.pathfind.NetworkUtil;
 
 final class VersionErrorListener implements Response.ErrorListener {
 	final UpdateChecker checker;
@@ -19,7 +18,6 @@ final class VersionErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-        new NetworkUtil();
         Context context = this.checker.context;
         NetworkInfo activeNetworkInfo;
         boolean isNetworkAvailable;

@@ -22,9 +22,9 @@ public final class BitmapDecoder {
 			if (height > reqHeight || width > reqWidth) {
 			
 			if (width > height) {
-			inSampleSize = Math.round((float)height / (float)reqHeight);
+			inSampleSize = Math.round((float) height / reqHeight);
 			} else {
-			inSampleSize = Math.round((float)width / (float)reqWidth);
+			inSampleSize = Math.round((float) width / reqWidth);
 			}
 			}
 			options.inSampleSize = inSampleSize;

@@ -176,8 +176,8 @@ public class Shortestpath extends Activity {
 
 		}
 
-		fadeInDelayed = new AlphaAnimation((float) 0.0, (float) 1.0);
-		fadeIn = new AlphaAnimation((float) 0.0, (float) 1.0);
+		fadeInDelayed = new AlphaAnimation(0.0f, 1.0f);
+		fadeIn = new AlphaAnimation(0.0f, 1.0f);
 		fadeInDelayed.setStartOffset(1000);
 		fadeIn.setStartOffset(500);
 		fadeInDelayed.setDuration(3500);
@@ -185,7 +185,7 @@ public class Shortestpath extends Activity {
 		secondLabel.startAnimation(fadeInDelayed);
 
 		buttonSlide = new TranslateAnimation(-200, 0, 0, 0);
-		buttonScale = new ScaleAnimation(0, (float) 1.2, 0, (float) 1.2);
+		buttonScale = new ScaleAnimation(0, 1.2f, 0, 1.2f);
 		buttonScale.setDuration(1500);
 		buttonSlide.setDuration(1000);
 		buttonAnimations.addAnimation(buttonSlide);

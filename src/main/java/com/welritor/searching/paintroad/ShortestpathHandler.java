@@ -11,7 +11,6 @@ import android.view.View;
 final class ShortestpathHandler extends Handler {
     final Shortestpath activity;
     ShortestpathHandler(final Shortestpath activity) {
-        super();
         this.activity = activity;
     }
 

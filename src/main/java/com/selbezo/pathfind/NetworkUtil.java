@@ -1,4 +1,0 @@
-package com.selbezo.pathfind;
-
-public final class NetworkUtil {
-}
