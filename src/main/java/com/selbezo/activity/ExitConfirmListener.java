@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.selbezo.pathfind.StorageManager;
 
-final class ExitConfirmListener implements android.content.DialogInterface.OnClickListener {
+final class ExitConfirmListener implements DialogInterface.OnClickListener {
 	
 	/**
 	 * action is fixed at 1, so every click takes the exit branch.
@@ -12,12 +12,12 @@ final class ExitConfirmListener implements android.content.DialogInterface.OnCli
 	private final int action = 1;
     final IndexActivity activity;
 
-	ExitConfirmListener(IndexActivity indexactivity) {
-		activity = indexactivity;
+	ExitConfirmListener(IndexActivity activity) {
+		this.activity = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         switch (action) {
         case 1:
         	// The map image is deleted and the activity finished before the process is killed.

@@ -2,17 +2,17 @@ package com.selbezo.activity;
 
 import android.content.DialogInterface;
 
-final class HistoryDismissListener implements android.content.DialogInterface.OnClickListener {
+final class HistoryDismissListener implements DialogInterface.OnClickListener {
     final HistoryActivity activity;
 
-	HistoryDismissListener(HistoryActivity historyactivity) {
-		activity = historyactivity;
+	HistoryDismissListener(HistoryActivity activity) {
+		this.activity = activity;
     }
 
     /**
      * Only closes the dialog. History records and the list stay unchanged.
      */
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -8,16 +8,16 @@ import com.catbao.search.R;
 final class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final HistoryActivity activity;
 
-    HistoryItemLongClickListener(HistoryActivity HistoryActivity) {
-		activity = HistoryActivity;
+    HistoryItemLongClickListener(HistoryActivity activity) {
+		this.activity = activity;
     }
 
     /**
      * Stores the pressed row, then anchors the popup under the item's his_item_cw view, shifted
      * horizontally by filterMode / 8. Returns false, so the event is not consumed.
      */
-    public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
-		activity.selectedPosition = i;
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+		activity.selectedPosition = position;
 		activity.popupMenu.showAsDropDown(view.findViewById(R.id.his_item_cw), activity.filterMode / 8, 0);
         return false;
     }

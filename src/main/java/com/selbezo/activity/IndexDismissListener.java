@@ -2,17 +2,17 @@ package com.selbezo.activity;
 
 import android.content.DialogInterface;
 
-final class IndexDismissListener implements android.content.DialogInterface.OnClickListener {
+final class IndexDismissListener implements DialogInterface.OnClickListener {
     final IndexActivity activity;
 
-	IndexDismissListener(IndexActivity indexactivity) {
-		activity = indexactivity;
+	IndexDismissListener(IndexActivity activity) {
+		this.activity = activity;
     }
 
     /**
      * Closes the confirm dialog and leaves the activity running.
      */
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

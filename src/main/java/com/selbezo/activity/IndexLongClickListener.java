@@ -2,11 +2,11 @@ package com.selbezo.activity;
 
 import android.view.View;
 
-final class IndexLongClickListener implements android.view.View.OnLongClickListener {
+final class IndexLongClickListener implements View.OnLongClickListener {
 	final IndexActivity activity;
 
-    IndexLongClickListener(IndexActivity indexactivity) {
-        activity = indexactivity;
+    IndexLongClickListener(IndexActivity activity) {
+        this.activity = activity;
     }
 
     /**

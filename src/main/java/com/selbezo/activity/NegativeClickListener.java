@@ -3,13 +3,13 @@ package com.selbezo.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-final class NegativeClickListener implements android.view.View.OnClickListener {
+final class NegativeClickListener implements View.OnClickListener {
     final DialogBuilder builder;
 	private final StyledDialog dialog;
 
-	NegativeClickListener(DialogBuilder dialogbuilder, StyledDialog styleddialog) {
-		builder = dialogbuilder;
-		dialog = styleddialog;
+	NegativeClickListener(DialogBuilder builder, StyledDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
     }
 
     /**

@@ -3,13 +3,13 @@ package com.selbezo.activity;
 import android.content.DialogInterface;
 import android.view.View;
 
-final class PositiveClickListener implements android.view.View.OnClickListener {
+final class PositiveClickListener implements View.OnClickListener {
     final DialogBuilder builder;
     private final StyledDialog dialog;
 
-	PositiveClickListener(DialogBuilder dialogbuilder, StyledDialog styleddialog) {
-		builder = dialogbuilder;
-		dialog = styleddialog;
+	PositiveClickListener(DialogBuilder builder, StyledDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
     }
 
     /**

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 输入车位号的页面
  */
-public class ScanNumberActivity extends Activity implements View.OnClickListener,android.widget.RadioGroup.OnCheckedChangeListener {
+public class ScanNumberActivity extends Activity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 	
 	Button search;
 	RadioGroup carGroup;
@@ -83,9 +83,9 @@ public class ScanNumberActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) 
+	public void onClick(View v) 
 	{
-		switch(arg0.getId())
+		switch(v.getId())
 		{
 			case R.id.search:
 				// The first entry is either an error code (-1, -2, -3) or the zone code, and the
@@ -112,7 +112,7 @@ public class ScanNumberActivity extends Activity implements View.OnClickListener
 					bundle.putString("ma", lst.get(0));  
 					bundle.putString("wei", lst.get(1));
 					intent.putExtras(bundle);
-					ScanNumberActivity.this.setResult(RESULT_OK, intent);  
+					setResult(RESULT_OK, intent);  
 					this.finish();     //返回主界面
 				}
 			break;

@@ -2,11 +2,11 @@ package com.selbezo.activity;
 
 import android.view.View;
 
-final class UpdateCancelListener implements android.view.View.OnClickListener {
+final class UpdateCancelListener implements View.OnClickListener {
     final NotificationUpdateActivity activity;
 
-    UpdateCancelListener(NotificationUpdateActivity notificationupdateactivity) {
-        activity = notificationupdateactivity;
+    UpdateCancelListener(NotificationUpdateActivity activity) {
+        this.activity = activity;
     }
 
     /**

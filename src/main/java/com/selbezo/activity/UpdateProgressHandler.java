@@ -6,8 +6,8 @@ import android.os.Message;
 final class UpdateProgressHandler extends Handler {
     final NotificationUpdateActivity activity;
 
-    UpdateProgressHandler(NotificationUpdateActivity notificationupdateactivity) {
-        activity = notificationupdateactivity;
+    UpdateProgressHandler(NotificationUpdateActivity activity) {
+        this.activity = activity;
     }
 
     /**

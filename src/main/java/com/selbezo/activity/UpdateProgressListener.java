@@ -3,8 +3,8 @@ package com.selbezo.activity;
 final class UpdateProgressListener implements UpdateCallback {
     final NotificationUpdateActivity activity;
 
-    UpdateProgressListener(NotificationUpdateActivity notificationupdateactivity) {
-        activity = notificationupdateactivity;
+    UpdateProgressListener(NotificationUpdateActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -15,9 +15,9 @@ final class UpdateProgressListener implements UpdateCallback {
         if ("finish".equals(obj)) {
             activity.finish();
         } else {
-            Integer integer = (Integer)obj;
-            activity.progressBar.setProgress(integer.intValue());
-            activity.progressHandler.sendEmptyMessage(integer.intValue());
+            int progress = (Integer) obj;
+            activity.progressBar.setProgress(progress);
+            activity.progressHandler.sendEmptyMessage(progress);
         }
     }
 }

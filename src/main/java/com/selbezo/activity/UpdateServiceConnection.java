@@ -9,16 +9,16 @@ import com.selbezo.update.DownloadBinder;
 final class UpdateServiceConnection implements ServiceConnection {
     final NotificationUpdateActivity activity;
 
-    UpdateServiceConnection(NotificationUpdateActivity notificationupdateactivity) {
-        activity = notificationupdateactivity;
+    UpdateServiceConnection(NotificationUpdateActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The cast requires the service to return a DownloadBinder from onBind. bound and the listener
      * are set before startDownload, so progress from the first report reaches the activity.
      */
-    public final void onServiceConnected(ComponentName componentname, IBinder ibinder) {
-        activity.downloadBinder = (DownloadBinder)ibinder;
+    public final void onServiceConnected(ComponentName name, IBinder service) {
+        activity.downloadBinder = (DownloadBinder) service;
         System.out.println("\u670D\u52A1\u542F\u52A8!!!");
         activity.bound = true;
         activity.downloadBinder.setListener(activity.updateCallback);
@@ -28,7 +28,7 @@ final class UpdateServiceConnection implements ServiceConnection {
     /**
      * Only clears bound; downloadBinder keeps its last reference.
      */
-    public final void onServiceDisconnected(ComponentName componentname) {
+    public final void onServiceDisconnected(ComponentName name) {
         activity.bound = false;
     }
 }

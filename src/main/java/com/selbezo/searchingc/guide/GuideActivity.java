@@ -75,7 +75,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
         guideImageViews.add((ImageView) ((View) pageViews.get(2)).findViewById(R.id.guide3));
         guideImageViews.add((ImageView) ((View) pageViews.get(3)).findViewById(R.id.guide4));
         // 绑定适配器
-        pagerAdapter = new GuidePagerAdapter(pageViews, GuideActivity.this);
+        pagerAdapter = new GuidePagerAdapter(pageViews, this);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
         // 绑定监听器
@@ -88,21 +88,21 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Decodes the selected page's image into SharedBitmap.bitmap, which StartClickListener
         // recycles on leaving. Earlier images stay on their ImageViews.
         Resources r = getResources();
-        // arg0 must be 0 to 3, one for each of the four pages.
-        int id = guideImageIds[arg0];
-        ImageView iv = (ImageView) guideImageViews.get(arg0);
+        // position must be 0 to 3, one for each of the four pages.
+        int id = guideImageIds[position];
+        ImageView iv = (ImageView) guideImageViews.get(position);
         // Repeats until decoding and setting the image both succeed; any Exception starts a new
         // attempt.
         while (true) {
@@ -114,7 +114,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
                 // 解码失败时重试
             }
         }
-        Log.i("引导页测试onPageSelected333333", "arg0 : " + arg0);
+        Log.i("引导页测试onPageSelected333333", "position : " + position);
     }
 
 

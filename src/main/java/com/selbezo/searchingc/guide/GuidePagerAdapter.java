@@ -30,38 +30,38 @@ public final class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View arg0, Object arg1) {  //判断是否是由对象生成视图
+    public final boolean isViewFromObject(View view, Object object) {  //判断是否是由对象生成视图
         // Identity works because instantiateItem returns the page view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
-    public final void destroyItem(View arg0, int arg1, Object arg2) {  //销毁view
-        ((ViewPager) arg0).removeView((View) this.views.get(arg1));
+    public final void destroyItem(View container, int position, Object object) {  //销毁view
+        ((ViewPager) container).removeView((View) this.views.get(position));
     }
 
     @Override
-    public final Object instantiateItem(View arg0, int arg1) {  //实例化view
-        ((ViewPager) arg0).addView((View) this.views.get(arg1), 0);
+    public final Object instantiateItem(View container, int position) {  //实例化view
+        ((ViewPager) container).addView((View) this.views.get(position), 0);
         // Only the last page gets the start listener. The button is looked up through the pager
         // after that page has been added.
-        if (arg1 == this.views.size() - 1) {
-            Button startWeibo = (Button) arg0.findViewById(R.id.iv_start_weibo);
-            startWeibo.setOnClickListener(new StartClickListener(this));
+        if (position == this.views.size() - 1) {
+            Button startButton = (Button) container.findViewById(R.id.iv_start_weibo);
+            startButton.setOnClickListener(new StartClickListener(this));
         }
-        return this.views.get(arg1);
+        return this.views.get(position);
     }
 
     @Override
-    public final void startUpdate(View arg0) {
+    public final void startUpdate(View container) {
     }
 
     @Override
-    public final void finishUpdate(View arg0) {
+    public final void finishUpdate(View container) {
     }
 
     @Override
-    public final void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public final void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override

@@ -19,7 +19,7 @@ public class SplashActivity extends Activity {
     /**
      * 启动handler
      */
-    private Handler handler = new SplashHandler(SplashActivity.this);
+    private Handler handler = new SplashHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

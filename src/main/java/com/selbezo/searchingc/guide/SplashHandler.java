@@ -12,8 +12,8 @@ import com.selbezo.activity.IndexActivity;
 final class SplashHandler extends Handler {
     final SplashActivity target;
 
-    SplashHandler(SplashActivity layoutcp) {
-        this.target = layoutcp;
+    SplashHandler(SplashActivity target) {
+        this.target = target;
     }
 
     @Override
