@@ -88,16 +88,16 @@ public class MySurfaceView3 extends SurfaceView implements SurfaceHolder.Callbac
 		initY = centerY;
 		this.updateViewport();
 		Log.i("最初的中心点位置", "initX:" + initX + "   initY：" + initY);
-		int stick = 40;
+		int iconSize = 40;
 
 		// Icons are decoded near 40 px and the elevator icon near 50 px. setPoints and
 		// setElevators read their sizes, so this must run first.
 		startIcon = BitmapDecoder.decodeSampledBitmap(this.getResources(),
-				R.drawable.start_, stick, stick);
+				R.drawable.start_, iconSize, iconSize);
 		endIcon = BitmapDecoder.decodeSampledBitmap(this.getResources(),
-				R.drawable.end_, stick, stick);
+				R.drawable.end_, iconSize, iconSize);
 		elevatorBitmap = BitmapDecoder.decodeSampledBitmap(this.getResources(),
-				R.drawable.nobg_elevator, stick + 10, stick + 10);
+				R.drawable.nobg_elevator, iconSize + 10, iconSize + 10);
 		paint = new Paint();
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(4);

@@ -54,7 +54,7 @@ public class Shortestpath extends Activity {
 	Path routePathA, routePathB = null;
 	private Path pathBuffer = null;
 	int[][] nodeCoords = null;
-	int[] pointsX, pointsY;
+	int[] routeNodes, transferNodes;
 	boolean isRouting = false;
 	QrMatrixLayout routeStore = new QrMatrixLayout();
 	ImageView carImage;
@@ -79,8 +79,8 @@ public class Shortestpath extends Activity {
 	Matrix transformMatrix = new Matrix();
 
 	// 电梯方法
-	public final int nearestElevator(int[][] nodct, int t, int dt) {
-		int s = 10000, j = t;
+	public final int nearestElevator(int[][] coords, int endBase, int startBase) {
+		int shortest = 10000, nearest = endBase;
 
 		for (int d = 0; d < 12; d++) {
 
@@ -90,24 +90,24 @@ public class Shortestpath extends Activity {
 					|| !(d == 9 || d == 11)) {
 
 				Log.i("第" + d + "1个电梯", "j====" + endNode
-						+ "      t + dt  ==" + d + t);
-				int hs = Math.abs(nodct[endNode][0] - nodct[d + t][0]), hh = Math
-						.abs(nodct[endNode][1] - nodct[d + t][1]), hs2 = Math
-						.abs(nodct[startNode][0] - nodct[d + dt][0]), hh2 = Math
-						.abs(nodct[startNode][1] - nodct[d + dt][1]), p = (int) (Math
-						.sqrt(hs * hs + hh * hh)
-						+ Math.sqrt(hs2 * hs2 + hh2 * hh2));
-				Log.i("第" + d + "1个电梯", "距离====" + p);
-				if (s > p) {
-					s = p;
-					j = d + t;
+						+ "      t + dt  ==" + d + endBase);
+				int endDx = Math.abs(coords[endNode][0] - coords[d + endBase][0]), endDy = Math
+						.abs(coords[endNode][1] - coords[d + endBase][1]), startDx = Math
+						.abs(coords[startNode][0] - coords[d + startBase][0]), startDy = Math
+						.abs(coords[startNode][1] - coords[d + startBase][1]), distance = (int) (Math
+						.sqrt(endDx * endDx + endDy * endDy)
+						+ Math.sqrt(startDx * startDx + startDy * startDy));
+				Log.i("第" + d + "1个电梯", "距离====" + distance);
+				if (shortest > distance) {
+					shortest = distance;
+					nearest = d + endBase;
 				}
 			}
 
 		}
 
-		Log.i("电梯方法|||||||最近的电梯口====", "电梯口是=======" + j);
-		return j;
+		Log.i("电梯方法|||||||最近的电梯口====", "电梯口是=======" + nearest);
+		return nearest;
 	}
 
 	/**
@@ -127,42 +127,42 @@ public class Shortestpath extends Activity {
 		backButton.setText("返回");
 		backButton.setOnTouchListener(new BackButtonTouchListener(this,
 				backButton));
-		FrameLayout.LayoutParams face_move_btn = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams backButtonParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		face_move_btn.setMargins(0, 0, 0, 0);
-		backButton.setLayoutParams(face_move_btn);
-		addContentView(backButton, face_move_btn);
+		backButtonParams.setMargins(0, 0, 0, 0);
+		backButton.setLayoutParams(backButtonParams);
+		addContentView(backButton, backButtonParams);
 
 		TextView firstLabel = new TextView(this);
 		TextView secondLabel = new TextView(this);
 		compassView = new TextView(this);
-		TextView tt = new TextView(getApplicationContext());
-		FrameLayout.LayoutParams one = new FrameLayout.LayoutParams(
+		TextView northView = new TextView(getApplicationContext());
+		FrameLayout.LayoutParams firstLabelParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
 		// Integer division happens before multiplying: on a 1080 px wide screen, 1080 / 7 * 6 =
 		// 154 * 6 = 924.
-		one.setMargins(screenWidth / 7 * 6, screenHeight / 30 * 4, 0, 0);
-		firstLabel.setLayoutParams(one);
-		FrameLayout.LayoutParams two = new FrameLayout.LayoutParams(
+		firstLabelParams.setMargins(screenWidth / 7 * 6, screenHeight / 30 * 4, 0, 0);
+		firstLabel.setLayoutParams(firstLabelParams);
+		FrameLayout.LayoutParams secondLabelParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		two.setMargins(screenWidth / 7 * 6, screenHeight / 30 * 2, 0, 0);
-		secondLabel.setLayoutParams(two);
-		FrameLayout.LayoutParams three = new FrameLayout.LayoutParams(
+		secondLabelParams.setMargins(screenWidth / 7 * 6, screenHeight / 30 * 2, 0, 0);
+		secondLabel.setLayoutParams(secondLabelParams);
+		FrameLayout.LayoutParams compassParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		three.setMargins(screenWidth / 30 * 27, screenHeight / 40, 0, 0);
-		compassView.setLayoutParams(three);
-		// tt and compassView share the same layout params, so the compass, added later, sits over
-		// the north image.
-		tt.setLayoutParams(three);
-		tt.setBackgroundResource(R.drawable.north);
-		addContentView(tt, three);
-		addContentView(firstLabel, one);
-		addContentView(secondLabel, two);
-		addContentView(compassView, three);
+		compassParams.setMargins(screenWidth / 30 * 27, screenHeight / 40, 0, 0);
+		compassView.setLayoutParams(compassParams);
+		// northView and compassView share the same layout params, so the compass, added later,
+		// sits over the north image.
+		northView.setLayoutParams(compassParams);
+		northView.setBackgroundResource(R.drawable.north);
+		addContentView(northView, compassParams);
+		addContentView(firstLabel, firstLabelParams);
+		addContentView(secondLabel, secondLabelParams);
+		addContentView(compassView, compassParams);
 		prefs = getSharedPreferences("FirstPromat", MODE_PRIVATE);
 		// The prompt appears until it is tapped, which stores "yes".
 		if (!"yes".equals(prefs.getString("path_promat", "")))// 检查是否显示提示窗口
@@ -192,11 +192,11 @@ public class Shortestpath extends Activity {
 		buttonAnimations.addAnimation(buttonScale);
 		backButton.startAnimation(buttonAnimations);
 
-		Drawable dText = this.getResources()
+		Drawable navigationIcon = this.getResources()
 				.getDrawable(R.drawable.navigation);
-		dText.setBounds(0, 0, dText.getMinimumWidth(),
-				dText.getMinimumHeight());
-		compassView.setCompoundDrawables(dText, null, null, null);
+		navigationIcon.setBounds(0, 0, navigationIcon.getMinimumWidth(),
+				navigationIcon.getMinimumHeight());
+		compassView.setCompoundDrawables(navigationIcon, null, null, null);
 
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 		accelerometer = sensorManager

@@ -55,9 +55,9 @@ public class ShortestpathTest {
     public void sameFloorRouteRunsFromUserToCarWithIcons() throws Exception {
         Shortestpath screen = route("30", "13");
         int[][] at = screen.nodeCoords;
-        assertEquals(13, screen.pointsX[0]);
-        assertEquals(30, screen.pointsX[screen.pointsX.length - 1]);
-        assertTrue(screen.pointsX.length > 2);
+        assertEquals(13, screen.routeNodes[0]);
+        assertEquals(30, screen.routeNodes[screen.routeNodes.length - 1]);
+        assertTrue(screen.routeNodes.length > 2);
         RectF bounds = new RectF();
         screen.routePathA.computeBounds(bounds, true);
         bounds.inset(-1, -1);
@@ -83,10 +83,10 @@ public class ShortestpathTest {
         int lift = screen.pathIndex1;
         assertTrue(lift >= 1 && lift <= 12);
         assertEquals(lift + 104, screen.pathIndex2);
-        assertEquals(13, screen.pointsX[0]);
-        assertEquals(lift, screen.pointsX[screen.pointsX.length - 1]);
-        assertEquals(lift + 104, screen.pointsY[0]);
-        assertEquals(118, screen.pointsY[screen.pointsY.length - 1]);
+        assertEquals(13, screen.routeNodes[0]);
+        assertEquals(lift, screen.routeNodes[screen.routeNodes.length - 1]);
+        assertEquals(lift + 104, screen.transferNodes[0]);
+        assertEquals(118, screen.transferNodes[screen.transferNodes.length - 1]);
         int[][] at = screen.nodeCoords;
         for (int other = 1; other <= 12; other++) {
             if (other != 10 && other != 12) {
