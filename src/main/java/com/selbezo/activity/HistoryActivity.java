@@ -34,7 +34,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Screen width in pixels; the popup is shifted right by an eighth of it.
 	 */
-	int filterMode;
+	int screenWidth;
 	ListView list;
 
 	@Override
@@ -43,7 +43,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.history);
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-		filterMode = outMetrics.widthPixels;
+		screenWidth = outMetrics.widthPixels;
 		historyStore = new UserDao(this.getApplicationContext());
 
 		list = (ListView) findViewById(R.id.history_list);

@@ -14,11 +14,11 @@ final class HistoryItemLongClickListener implements AdapterView.OnItemLongClickL
 
     /**
      * Stores the pressed row, then anchors the popup under the item's his_item_cw view, shifted
-     * horizontally by filterMode / 8. Returns false, so the event is not consumed.
+     * horizontally by screenWidth / 8. Returns false, so the event is not consumed.
      */
     public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
 		activity.selectedPosition = position;
-		activity.popupMenu.showAsDropDown(view.findViewById(R.id.his_item_cw), activity.filterMode / 8, 0);
+		activity.popupMenu.showAsDropDown(view.findViewById(R.id.his_item_cw), activity.screenWidth / 8, 0);
         return false;
     }
 }

@@ -64,7 +64,7 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 	Intent intent = new Intent();
 	private Bundle bundle = new Bundle();
 	UserDao dao;
-	String str;
+	String savedTime;
 	String str1;
 	LinearLayout ting_we;
 	LinearLayout sreach_car;
@@ -111,9 +111,9 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 
 	//记录当前时间作为存入时间
 	private void updateTime() {
-		// The caller must run this before dao.insert, so that str holds the time the spot was
+		// The caller must run this before dao.insert, so that savedTime holds the time the spot was
 		// saved.
-		str = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
+		savedTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
 	}
 
 	private void helpForFS() {
@@ -127,7 +127,7 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 		}
 	}
 
-	private void HelpClick() {
+	private void showHelp() {
 		
 		rlHelpBtn.setVisibility(View.VISIBLE);
 	}
@@ -154,9 +154,9 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 						// last '='. For "p?ewm=12&cw=xB7y" this gives "12".
 						String n=result.substring(result.indexOf("=")+1, result.lastIndexOf("=")-3);
 						Log.i("FragmentActivity二维码的内容result---------找车", "======"+result);
-						// car has to be loaded before navigatToCar reads it.
+						// car has to be loaded before navigateToCar reads it.
 						findCar();
-						navigatToCar(n);
+						navigateToCar(n);
 					}
 					else 
 						toast(result);
@@ -194,7 +194,7 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 						myCarPlace = ZoneResolver.resolveZone(a);
 						// The argument order matches case 11: spot text, then zone code, then
 						// time.
-						dao.insert(b,a,str);
+						dao.insert(b,a,savedTime);
 						Log.i("dssfasda","myCarPlace:"+myCarPlace+"   chewei : "+chewei + "   time: " + str1);
 						showSavedDialog("已保存,是否退出");
 					}
@@ -213,7 +213,7 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 				Log.i("输入查询", "返回");
 				bundle=intent.getExtras();
 				findCar();
-				navigatToCar(bundle.getString("ma"));
+				navigateToCar(bundle.getString("ma"));
 			}
 			break;
 		// This runs whatever resultCode is returned.
@@ -228,8 +228,8 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 				updateTime();
 				bundle=intent.getExtras();
 				myCarPlace = ZoneResolver.resolveZone(bundle.getString("ma"));
-				Log.i("fragmentActivity输车位停车","bundle.getString(wei):"+bundle.getString("wei")+"   bundle.getString(ma)："+bundle.getString("ma")+"  str:" + str);
-				dao.insert(bundle.getString("wei"), bundle.getString("ma"), str);
+				Log.i("fragmentActivity输车位停车","bundle.getString(wei):"+bundle.getString("wei")+"   bundle.getString(ma)："+bundle.getString("ma")+"  savedTime:" + savedTime);
+				dao.insert(bundle.getString("wei"), bundle.getString("ma"), savedTime);
 				findCar();
 				showSavedDialog("已保存,是否退出");
 
@@ -345,7 +345,7 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 			editor = sp.edit();
 			editor.clear();
 			editor.commit();
-			HelpClick();
+			showHelp();
 			break;
 		case R.id.gengxin:
 			UpdateChecker checker=new UpdateChecker(this);
@@ -428,7 +428,7 @@ public class IndexActivity extends Activity implements View.OnClickListener,Radi
 		}
 		
 	}
-	private void navigatToCar(String idForCar)
+	private void navigateToCar(String idForCar)
 	{
 		// A null car (no record) is caught by the first check, before car is parsed.
 		if(( car==null)||(car=="0")||(Integer.parseInt(car)==0))

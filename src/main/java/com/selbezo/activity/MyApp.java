@@ -3,22 +3,22 @@ package com.selbezo.activity;
 import android.app.Application;
 
 public class MyApp extends Application {
-    private boolean initialized;
-    public static String appLabel;
+    private boolean downloading;
+    public static String downloadUrl;
 
-    public final void setInitialized(boolean initialized) {
-        this.initialized = initialized;
+    public final void setDownloading(boolean downloading) {
+        this.downloading = downloading;
     }
 
-    public final boolean isInitialized() {
-        return initialized;
+    public final boolean isDownloading() {
+        return downloading;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Every new process starts uninitialized, and setInitialized changes that later.
-        initialized = false;
+        // Every new process starts with no download, and setDownloading changes that later.
+        downloading = false;
     }
 
 }

@@ -51,8 +51,8 @@ public class ScanNumberActivity extends Activity implements View.OnClickListener
 		
 		// tz 2 means the caller is looking for the car. Any other value, 0 included, hides the
 		// stored info text.
-		int f = getIntent().getIntExtra("tz", 0);
-		if(f==2)
+		int mode = getIntent().getIntExtra("tz", 0);
+		if(mode==2)
 		{
 			dao = new UserDao(this.getApplicationContext());
 			List<ParkingRecord> mRecords = dao.queryAll();
@@ -60,11 +60,11 @@ public class ScanNumberActivity extends Activity implements View.OnClickListener
 			{
 				//数据库存在停车信息，将最后度停车信息显示到TV上
 			
-				String tring = ZoneResolver.resolveZone(mRecords.get(mRecords.size()-1).getStopPlace());
+				String zone = ZoneResolver.resolveZone(mRecords.get(mRecords.size()-1).getStopPlace());
 				String date= mRecords.get(mRecords.size()-1).getSavedTime();
 				String number= mRecords.get(mRecords.size()-1).getParkingSpot();
 				stopInfoText.setText("存入信息   区域:"+
-						tring +"\n"+
+						zone +"\n"+
 						number+
 						"\n存入时间:"+date);
 			}

@@ -36,10 +36,10 @@ public final class UserDao {
 		do {
 			if (!cursor.moveToNext())
 				break;
-			String s = cursor.getString(1);
-			String s1 = cursor.getString(3);
+			String stopPlace = cursor.getString(1);
+			String savedTime = cursor.getString(3);
 			String chewei = cursor.getString(2);
-			list.add(new ParkingRecord(s1, s,chewei));
+			list.add(new ParkingRecord(savedTime, stopPlace,chewei));
 		} while (true);
 		cursor.close();
 		sqlitedatabase.close();
@@ -97,8 +97,8 @@ public final class UserDao {
 		do {
 			if (!cursor.moveToNext())
 				break;
-			String s = cursor.getString(1);
-			String s1 = cursor.getString(2);
+			String stopPlace = cursor.getString(1);
+			String chewei = cursor.getString(2);
 			System.out.println("_id==========" + j);
 			if (j == i) {
 				// A second writable handle is opened while the read cursor above is still open.
@@ -106,7 +106,7 @@ public final class UserDao {
 				String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 						.format(new Date(System.currentTimeMillis()));
 				sqlitedatabase1.execSQL("INSERT INTO user (userstart,chewei,time) VALUES (?, ?, ?)",
-						new Object[] { String.valueOf(s), String.valueOf(s1), time });
+						new Object[] { String.valueOf(stopPlace), String.valueOf(chewei), time });
 				sqlitedatabase1.close();
 			}
 			j++;

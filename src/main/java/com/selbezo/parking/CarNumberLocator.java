@@ -307,15 +307,15 @@ public final class CarNumberLocator {
 						
 						int n3 = every.indexOf("-");
 						
-						int numkind1 = Integer.parseInt(every.substring(0, n3));
+						int rangeStart = Integer.parseInt(every.substring(0, n3));
 
 						Log.i("sssssssss","   "+every);
 						
 						// Skips both dashes, so "838--841" gives 841. A range written with one
 						// dash would lose the first digit of its upper bound.
-						int numkind2 = Integer.parseInt(every.substring(n3 + 2, every.length()));
+						int rangeEnd = Integer.parseInt(every.substring(n3 + 2, every.length()));
 						
-						if (spotNumInt >= numkind1&& spotNumInt <= numkind2) { 
+						if (spotNumInt >= rangeStart&& spotNumInt <= rangeEnd) { 
 
 							num = Integer.parseInt(currentRanges[i].substring(0, n1));
 							strWei = currentRanges[i].substring(n1 + 1);

@@ -30,7 +30,7 @@ final class DownloadHandler extends Handler {
         return;
       case 1:
     	  int progress = message.arg1;
-    	  service.app.setInitialized(true);
+    	  service.app.setDownloading(true);
     	  if(progress < 100){
     		  RemoteViews contentView = service.notification.contentView;
     		  contentView.setTextViewText(R.id.tv_progress, progress + "%");
@@ -50,7 +50,7 @@ final class DownloadHandler extends Handler {
       	  service.notificationManager.notify(0, service.notification);
         return;
       case 0:
-        this.service.app.setInitialized(false);
+        this.service.app.setDownloading(false);
         this.service.notificationManager.cancel(0);
         File file = new File(this.service.apkPath);
         if (file.exists())
@@ -63,7 +63,7 @@ final class DownloadHandler extends Handler {
         }
         return;
       case 2:
-         this.service.app.setInitialized(false);
+         this.service.app.setDownloading(false);
          this.service.notificationManager.cancel(0);
          if (service.progressListener != null)
            service.progressListener.onResult("finish");

@@ -12,7 +12,7 @@ import com.selbezo.activity.MyApp;
 import com.selbezo.activity.UpdateCallback;
 
 public class DownloadService extends Service {
-	String downloadUrl = MyApp.appLabel;//下载链接		
+	String downloadUrl = MyApp.downloadUrl;//下载链接		
 	String appDir;//下载目录: the app's private files folder (set in onCreate), which other apps can't write
 	String apkPath;
 	
@@ -63,6 +63,6 @@ public class DownloadService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		System.out.println("downloadservice ondestroy");
-		app.setInitialized(false);
+		app.setDownloading(false);
 	}
 }

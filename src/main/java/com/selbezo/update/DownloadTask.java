@@ -32,14 +32,14 @@ final class DownloadTask implements Runnable {
 			File apkFile = new File(service.apkPath);
 			FileOutputStream fos = new FileOutputStream(apkFile);
 			apkFile.setReadable(true, false);//the installer reads it; only this app can write it
-			int downLoadFileSize = 0;
+			int downloadedSize = 0;
 			byte[] buffer = new byte[1024];
 			int read;
 			while (true) {
 				read = is.read(buffer);
-				downLoadFileSize += read;
+				downloadedSize += read;
 				// 通过Handler更新下载条
-				service.progress = (int) ((float) downLoadFileSize / fileSize * 100);
+				service.progress = (int) ((float) downloadedSize / fileSize * 100);
 				Message message = service.handler.obtainMessage();
 				message.what = 1;
 				message.arg1 = service.progress;

@@ -17,7 +17,7 @@ final class UpdateClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which)
     {
       dialog.dismiss();      
-      MyApp.appLabel = checker.versionPath;//下载链接
+      MyApp.downloadUrl = checker.versionPath;//下载链接
       Intent intent = new Intent(checker.context,NotificationUpdateActivity.class);
       checker.context.startActivity(intent);
 	}

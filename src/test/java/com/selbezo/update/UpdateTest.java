@@ -124,7 +124,7 @@ public class UpdateTest {
         assertEquals("更新", ((TextView) dialog.findViewById(R.id.positiveButton)).getText().toString());
         dialog.findViewById(R.id.positiveButton).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(root + "SearchCar.apk", MyApp.appLabel);
+        assertEquals(root + "SearchCar.apk", MyApp.downloadUrl);
         Intent next = shadowOf(index).getNextStartedActivity();
         assertEquals(NotificationUpdateActivity.class.getName(), next.getComponent().getClassName());
 
@@ -168,7 +168,7 @@ public class UpdateTest {
 
     @Test
     public void cancelStopsDownloadAndClosesScreen() throws Exception {
-        MyApp.appLabel = root + "SearchCar.apk";
+        MyApp.downloadUrl = root + "SearchCar.apk";
         DownloadService service = bindService();
         File file = new File(service.apkPath);
         file.delete();
@@ -193,7 +193,7 @@ public class UpdateTest {
 
     @Test
     public void failedDownloadClearsNotificationAndClosesScreen() throws Exception {
-        MyApp.appLabel = nothingListening() + "SearchCar.apk";
+        MyApp.downloadUrl = nothingListening() + "SearchCar.apk";
         DownloadService service = bindService();
         NotificationUpdateActivity activity = Robolectric.setupActivity(NotificationUpdateActivity.class);
         idleUntil(() -> service.downloadThread != null && !service.downloadThread.isAlive());

@@ -39,7 +39,7 @@ public class ShortestpathTest {
         new StorageManager(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getResources());
     }
 
-    /** Starts the route screen as IndexActivity.navigatToCar does, and waits for the route and the splash. */
+    /** Starts the route screen as IndexActivity.navigateToCar does, and waits for the route and the splash. */
     private static Shortestpath route(String car, String user) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Shortestpath.class)
                 .putExtra("stamp", 1).putExtra("start", car).putExtra("end", user);
